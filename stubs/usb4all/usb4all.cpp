@@ -27,7 +27,8 @@ int openDevice(int idBoard, char *devname, int usbin, int usbout) {
 int sendData(int handler, char *data, int len, int timeout) {
 	if (!modules.count(handler))
 		return -1;
-	modules[handler].insert(modules[handler].end(), data, data + len);
+	std::deque<char> &pending = modules[handler];
+	pending.insert(pending.end(), data, data + len);
 	return len;
 }
 
