@@ -84,6 +84,7 @@ public class Usb4allAPIWrapper {
 		f_sendData.setParameter(3, Type.INT, len + "");
 		f_sendData.setParameter(4, Type.INT, timeout + "");
 		f_sendData.invoke();
+		pData.dispose();
 		return new Integer(f_sendData.getRetVal());
 
 	}
@@ -131,6 +132,7 @@ public class Usb4allAPIWrapper {
 		
 		System.out.println("Antes de hacer invoke() en USB4ALLAPIWrapper::openDevice(..)");
 		f_openDevice.invoke();
+		pData.dispose();
 		System.out.println("Despues de hacer invoke() en USB4ALLAPIWrapper::openDevice(..)");
 		int ret = new Integer(f_openDevice.getRetVal());
 		System.out.println("Despues de obtener el ret USB4ALLAPIWrapper::openDevice(..)");
