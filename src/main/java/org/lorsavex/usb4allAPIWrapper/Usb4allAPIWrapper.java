@@ -30,27 +30,24 @@ public class Usb4allAPIWrapper {
 	private static JNative f_apiVersion = null;
 	private static JNative f_firmwareVersion = null;
 
-	@SuppressWarnings("deprecation")
 	public static int apiVersion() throws NativeException, IllegalAccessException {
 		if (f_apiVersion == null) {
 			f_apiVersion = new JNative(DLL_NAME, "_ZN3u4a10apiVersionEv");
 			f_apiVersion.setRetVal(Type.INT);
 		}
 		f_apiVersion.invoke();
-		return new Integer(f_apiVersion.getRetVal());
+		return Integer.parseInt(f_apiVersion.getRetVal());
 	}
 	
-	@SuppressWarnings("deprecation")
 	public static int firmwareVersion() throws NativeException, IllegalAccessException {
 		if (f_firmwareVersion == null) {
 			f_firmwareVersion = new JNative(DLL_NAME, "_ZN3u4a15firmwareVersionEv");
 			f_firmwareVersion.setRetVal(Type.INT);
 		}
 		f_firmwareVersion.invoke();
-		return new Integer(f_firmwareVersion.getRetVal());
+		return Integer.parseInt(f_firmwareVersion.getRetVal());
 	}
 	
-	@SuppressWarnings("deprecation")
 	public static int closeDevice(int handler) throws NativeException, IllegalAccessException {
 		if (f_closeDevice == null) {
 			f_closeDevice = new JNative(DLL_NAME,
@@ -59,10 +56,9 @@ public class Usb4allAPIWrapper {
 		}
 		f_closeDevice.setParameter(1, Type.INT, handler + "");
 		f_closeDevice.invoke();
-		return new Integer(f_closeDevice.getRetVal());
+		return Integer.parseInt(f_closeDevice.getRetVal());
 	}
 
-	@SuppressWarnings("deprecation")
 	public static int sendData(int handler, byte[] data, int len) throws NativeException,
 			IllegalAccessException {
 
@@ -85,7 +81,7 @@ public class Usb4allAPIWrapper {
 		f_sendData.setParameter(4, Type.INT, timeout + "");
 		f_sendData.invoke();
 		pData.dispose();
-		return new Integer(f_sendData.getRetVal());
+		return Integer.parseInt(f_sendData.getRetVal());
 
 	}
 
@@ -100,7 +96,6 @@ public class Usb4allAPIWrapper {
 	 * NULL_IN = 0 : BULK_IN = 1 : CTRL_IN = 2 : INT_IN = 3 : ISO_IN = 4 :
 	 * NULL_OUT = 5 : BULK_OUT = 6 : CTRL_OUT = 7 : INT_OUT = 8 : ISO_OUT = 9 .
 	 */
-	@SuppressWarnings("deprecation")
 	public static int openDevice(int idBoard, String devname, int usbin,
 			int usbout) throws NativeException, IllegalAccessException {
 		
@@ -134,7 +129,7 @@ public class Usb4allAPIWrapper {
 		f_openDevice.invoke();
 		pData.dispose();
 		System.out.println("Despues de hacer invoke() en USB4ALLAPIWrapper::openDevice(..)");
-		int ret = new Integer(f_openDevice.getRetVal());
+		int ret = Integer.parseInt(f_openDevice.getRetVal());
 		System.out.println("Despues de obtener el ret USB4ALLAPIWrapper::openDevice(..)");
 		return ret;
 	}
@@ -144,7 +139,6 @@ public class Usb4allAPIWrapper {
 		return receiveData(handler, len, -1);
 	}
 
-	@SuppressWarnings("deprecation")
 	public static ReadBytes receiveData(int handler, int len, int timeout)
 			throws NativeException, IllegalAccessException {
 		Pointer pData = new Pointer(new HeapMemoryBlock(len));
