@@ -12,7 +12,7 @@ public class testmanchester {
 
 	paq[0] = (byte) 0x10;
 	paq[1] = (byte) 0x01;
-	paq[2] = (byte) l;
+	paq[2] = l;
 
 	try {
 	    res = Usb4allAPIWrapper.sendData(1, paq, paq.length);

@@ -105,10 +105,8 @@ public class Usb4allAPIWrapper {
 			f_openDevice.setRetVal(Type.INT);
 		}
 		
-		byte[] data = null;
 		int l = devname.length() + 1;
-		
-		data = new byte[l];
+		byte[] data = new byte[l];
 		
 		for (int i = 0; i < devname.length(); i++)
 			data[i] = (byte) devname.charAt(i);
